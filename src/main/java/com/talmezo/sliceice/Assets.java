@@ -81,7 +81,7 @@ public class Assets {
 		InGame.disposeIngameSingletonOnQuit();
 	}
 
-	private static void loadAssets() {
+	public static void loadAssets() {
 		// Fonts
 		for (GameFont asset : GameFont.values()) {
 			asset.loadIfNeeded();

@@ -1,0 +1,8 @@
+package com.talmezo.common.screens;
+
+/**
+ * Makes the first screen of a ScreenManager.
+ */
+public interface ScreenFactory {
+	Screen createScreen();
+}

@@ -1,0 +1,6 @@
+package com.talmezo.sliceice.screens;
+
+import com.talmezo.common.screens.SubScreen;
+
+public class Achievements extends SubScreen {
+}
