@@ -21,7 +21,7 @@ public class GameObjectText extends GameObject {
 		SINGLE, MULTI, WRAPPED
 	}
 
-	private final String mText;
+	private String mText;
 	private final IGameFont mFont;
 	private final Kind mKind;
 	private final HAlignment mAlign;
@@ -71,6 +71,13 @@ public class GameObjectText extends GameObject {
 
 	public String getText() {
 		return mText;
+	}
+
+	/** Shows another string; the size follows it and the layout places it again. */
+	public void setText(String text) {
+		mText = text;
+		measure();
+		setLayoutImpl(mLayout);
 	}
 
 	public GameObjectText setLayout(AlignLayout layout) {
