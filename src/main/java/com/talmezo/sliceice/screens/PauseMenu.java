@@ -227,6 +227,8 @@ shop.setEvent(openshop);
 				.setLayout(new AlignLayout(helpButton, AlignLayout.HorizontalAlign.CENTER, AlignLayout.VerticalAlign.ToTopOf(0, 2f*buttonMargin),
 						AlignLayout.SizeAlign.SpecifiedScreenPct(buttonSize), AlignLayout.SizeAlign.KEEPRATIO));
 		retryButton.setEvent(retrylevel);
+		new GameObjectSprite(AtlasAssets.GameAtlasRegion.BUTTONINFO, 0, this).setLayout(new AlignLayout(retryButton, AlignLayout.HorizontalAlign.CENTER,
+				AlignLayout.VerticalAlign.ToTopOf(0, 2f*buttonMargin), AlignLayout.SizeAlign.SpecifiedScreenPct(buttonSize), AlignLayout.SizeAlign.KEEPRATIO)).setEvent(info);
 		
 		// This must run after musicButton and both overlay texts exist, since it dereferences all
 		// three.
