@@ -1,0 +1,121 @@
+package com.talmezo.sliceice.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.talmezo.common.GdxStub;
+import com.talmezo.sliceice.Assets;
+import com.talmezo.sliceice.model.world.Campaign;
+import com.talmezo.sliceice.model.world.FirstWorld;
+import com.talmezo.sliceice.model.world.IWorld;
+import com.talmezo.sliceice.model.world.SecondWorld;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The model rules that Player rests on. */
+public class PlayerRulesTest {
+
+	Player player;
+
+	@Before
+	public void setUp() {
+		GdxStub.install();
+		Assets.singleton = new Assets();
+		player = new Player(1);
+	}
+
+	private int complete(IWorld world, int level, int slices) {
+		return player.levelCompletedUpdateStats(new LevelCompletedStats(new LevelInfo(world, level), slices));
+	}
+
+	@Test
+	public void levelsAndWorldsOpenAcrossWorldsAndCampaigns() {
+		assertTrue(player.isLevelOpened(FirstWorld.First, 1));
+		assertFalse(player.isLevelOpened(FirstWorld.First, 2));
+		complete(FirstWorld.First, 1, 9);
+		assertTrue(player.isLevelOpened(FirstWorld.First, 2));
+		assertFalse(player.isWorldOpened(FirstWorld.Second));
+		// The record of level 19 opens level 20, and with it the next world.
+		complete(FirstWorld.First, 19, 9);
+		assertTrue(player.isWorldCompleted(FirstWorld.First));
+		assertTrue(player.isWorldOpened(FirstWorld.Second));
+		assertFalse(player.isWorldOpened(FirstWorld.Third));
+		// Real levels run on: level 20 of the first world opens "level 21", the next world's first.
+		assertFalse(player.isLevelOpened(FirstWorld.First, 21));
+		complete(FirstWorld.First, 20, 9);
+		assertTrue(player.isLevelOpened(FirstWorld.First, 21));
+		assertEquals(21, FirstWorld.Second.getRealLevelNo(1));
+		assertFalse(player.isLevelOpened(FirstWorld.Second, 2));
+		complete(FirstWorld.Second, 1, 9);
+		assertTrue(player.isLevelOpened(FirstWorld.Second, 2));
+		assertFalse(player.isLevelOpened(FirstWorld.Seventh, 21));
+		// The second campaign opens with the first campaign's fourth world, and keeps its own records.
+		assertFalse(player.isWorldOpened(FirstWorld.Fourth));
+		assertFalse(player.isWorldOpened(SecondWorld.First));
+		complete(FirstWorld.Third, 19, 9);
+		assertTrue(player.isWorldOpened(FirstWorld.Fourth));
+		assertTrue(player.isWorldOpened(SecondWorld.First));
+		assertFalse(player.isLevelOpened(SecondWorld.First, 2));
+		assertNull(FirstWorld.Seventh.getNextWorld());
+		assertNull(Campaign.SecondCampaign.getNextCampaign());
+		assertSame(Campaign.FirstCampaign, Campaign.SecondCampaign.getPrevCampaign());
+	}
+
+	@Test
+	public void starsAgainstParAndTheRecordKeepsTheFewestSlices() {
+		assertEquals(2, LevelInfo.getSlicesFor3stars(FirstWorld.First, 20));
+		assertEquals(3, LevelInfo.getSlicesFor3stars(FirstWorld.Second, 1));
+		int[][] slicesToStars = { { -1, 0 }, { 1, 3 }, { 2, 3 }, { 3, 2 }, { 4, 2 }, { 5, 1 } };
+		for (int[] s : slicesToStars) {
+			assertEquals("slices " + s[0], s[1], player.getAmountOfStars(FirstWorld.First, 4, s[0]));
+		}
+		assertEquals(0, player.getCurrentAmountOfStars(FirstWorld.First, 4));
+		complete(FirstWorld.First, 4, 4);
+		complete(FirstWorld.First, 4, 7);
+		assertEquals(4, player.getRecordOfLevel(FirstWorld.First, 4));
+		assertEquals(2, player.getAmountOfStarsOfWorld(FirstWorld.First));
+		assertEquals(2, player.getTotalStars());
+	}
+
+	@Test
+	public void moneyForANormalAndAFirst3StarCompletion() {
+		assertEquals(2 * 11, complete(FirstWorld.First, 1, 3));
+		assertEquals(2 * 3 * 11, complete(FirstWorld.First, 1, 2));
+		// Once a level has 3 stars, more 3-star completions pay the normal money.
+		assertEquals(3 * 11, complete(FirstWorld.First, 1, 2));
+		assertEquals(22 + 66 + 33, player.getMoney());
+		assertEquals(2 * 3 * 31, complete(FirstWorld.Second, 1, 3));
+	}
+
+	@Test
+	public void aMedalIsPaidOnceWhenItsScoreIsCrossed() {
+		Achievement ach = Achievement.TotalIcePiecesSliced;
+		assertEquals(Medals.MedalColor.Nothing, ach.getAchievedMedalWithScore(0, 49).getColor());
+		assertEquals(Medals.MedalColor.Bronze, ach.getAchievedMedalWithScore(49, 50).getColor());
+		assertEquals(Medals.MedalColor.Silver, ach.getAchievedMedalWithScore(0, 600).getColor());
+		assertEquals(Medals.MedalColor.Gold, Achievement.AdFreeAch.getAchievedMedalWithScore(0, 1).getColor());
+		assertTrue(player.incrementAchievementScore(ach, 50, false));
+		assertEquals(100, player.getMoney());
+		assertFalse(player.incrementAchievementScore(ach, 1, false));
+		assertEquals(100, player.getMoney());
+		assertEquals(51, new Player(1).getAchievementScore(ach));
+		// The ids share the store with the money, the shop items and the player's flags.
+		for (Achievement a : Achievement.values()) {
+			int id = a.getIdInFile();
+			assertTrue(a + " " + id, id != -1 && (id < 100 || id > 113) && (id < 1234 || id > 1236));
+		}
+	}
+
+	@Test
+	public void rankByStars() {
+		assertEquals(Rank.Chick, Rank.getRank(0));
+		assertEquals(Rank.Chick, Rank.getRank(29));
+		assertEquals(Rank.Slicer, Rank.getRank(30));
+		assertEquals(Rank.PolarLegend, Rank.getRank(Campaign.FirstCampaign.getMaxStars() + Campaign.SecondCampaign.getMaxStars()));
+		assertEquals("Slicer", Rank.Slicer.getName());
+	}
+}
