@@ -16,6 +16,8 @@ import com.talmezo.sliceice.model.Achievement;
  */
 public class Achievements extends SubScreen {
 
+	final GameObjectText[] mScoreTexts = new GameObjectText[Achievement.values().length];
+
 	public Achievements() {
 		Info.addBackground(this);
 		float top = getCurrentAdsHeight() + 0.05f * Values.height;
@@ -23,7 +25,7 @@ public class Achievements extends SubScreen {
 			int score = Assets.getCurrentPlayer().getAchievementScore(ach);
 			GameObjectText name = GameObjectText.createSingleLine(ach.getName(), GameFont.ICE, this, 1, false, 0.5f)
 					.setLayoutDefault(HorizontalAlign.Left(0.05f), VerticalAlign.TopPx(top + ach.ordinal() * 0.085f * Values.height));
-			GameObjectText.createSingleLine(Values.getText("score").replace("%s", String.valueOf(score)) + "  "
+			mScoreTexts[ach.ordinal()] = GameObjectText.createSingleLine(Values.getText("score").replace("%s", String.valueOf(score)) + "  "
 					+ Values.getText("medal_" + ach.getAchievedMedalWithScore(0, score).getColor()), GameFont.BLACK, this, 1, false, 0.4f)
 					.setLayoutDefault(null, name, HorizontalAlign.Left(0.08f), VerticalAlign.ToBottomOf(0.005f, 0));
 		}
