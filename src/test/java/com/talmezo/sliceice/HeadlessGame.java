@@ -40,12 +40,7 @@ public class HeadlessGame {
 		String arch = System.getProperty("os.arch");
 		Assume.assumeTrue("libGDX 1.5.5's natives load on x86 only", arch.contains("86") || arch.contains("amd64"));
 		new File(System.getProperty("user.home"), ".prefs/.sliceice").delete();
-		GL20 gl = mock(GL20.class, withSettings().stubOnly());
-		when(gl.glCreateShader(anyInt())).thenReturn(1);
-		when(gl.glCreateProgram()).thenReturn(1);
-		doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any());
-		doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
-		Gdx.gl = Gdx.gl20 = gl;
+		Gdx.gl = Gdx.gl20 = mockGL();
 		engine = new Engine(null);
 		new HeadlessApplication(new ApplicationListener() {
 			public void create() {
@@ -74,6 +69,16 @@ public class HeadlessGame {
 			}
 		});
 		waitFor(com.talmezo.sliceice.screens.MainMenu.class);
+	}
+
+	/** A GL whose shaders compile and link. */
+	public static GL20 mockGL() {
+		GL20 gl = mock(GL20.class, withSettings().stubOnly());
+		when(gl.glCreateShader(anyInt())).thenReturn(1);
+		when(gl.glCreateProgram()).thenReturn(1);
+		doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any());
+		doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
+		return gl;
 	}
 
 	/** Runs the call on the game thread and returns its result. */

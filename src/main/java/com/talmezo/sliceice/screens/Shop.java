@@ -30,7 +30,7 @@ public class Shop extends SubScreen implements IOfferUser {
 
 	final GameObjectText mMoneyText, mMessage;
 	final GameObjectText[] mOwnedTexts = new GameObjectText[ShopItem.values().length];
-	private GameObject mLastRow;
+	GameObject mLastRow;
 	private String mChosenOffer;
 
 	public Shop() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.talmezo.common.GdxStub;
+import com.talmezo.common.ads.FlurryUtils;
 import com.talmezo.sliceice.Assets;
 import com.talmezo.sliceice.model.world.Campaign;
 import com.talmezo.sliceice.model.world.FirstWorld;
@@ -108,6 +109,20 @@ public class PlayerRulesTest {
 			int id = a.getIdInFile();
 			assertTrue(a + " " + id, id != -1 && (id < 100 || id > 113) && (id < 1234 || id > 1236));
 		}
+	}
+
+	@Test
+	public void aRewardPaysByItsPriceAndUndoesOnePendingClick() {
+		player.playerClickedOffer();
+		assertTrue(player.needToCheckRewards());
+		player.acceptReward(new FlurryUtils.RewardTransaction("not a price"));
+		// The base reward, and the single medal's prize the first time.
+		assertEquals(5000 + 1000, player.getMoney());
+		assertFalse(player.needToCheckRewards());
+		assertEquals(0, player.mAchRecords.getValue(Player.PLAYER_CLICKED_OFFER_UNREWARDED));
+		assertFalse(player.isAdsEnabled());
+		player.acceptReward(new FlurryUtils.RewardTransaction("3"));
+		assertEquals(6000 + 5600, player.getMoney());
 	}
 
 	@Test
