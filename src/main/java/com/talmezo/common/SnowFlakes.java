@@ -21,8 +21,8 @@ public class SnowFlakes {
 		for (int i = 0; i < AMOUNT; i++) {
 			mX[i] = MathUtils.random(Values.width);
 			mY[i] = MathUtils.random(Values.height);
-			mSpeed[i] = MathUtils.random(0.04f, 0.12f) * Values.height;
-			mSize[i] = MathUtils.random(0.004f, 0.01f) * Values.width;
+			mSpeed[i] = MathUtils.random(30f, 100f) * Values.ZoomFactor;
+			mSize[i] = MathUtils.random(2f, 5f) * Values.ZoomFactor;
 		}
 	}
 

@@ -27,7 +27,7 @@ public class Values {
 	public static ISoundManager SoundManager;
 	public static String APPNAME = "";
 
-	/** Screen size over the design size, e.g. 0.75 on a 360 px wide screen. */
+	/** Screen size over the design size, e.g. 0.75 on a 360x600 screen; sizes drawn in pixels scale by it. */
 	public static float ZoomFactor = 1f;
 
 	public static float getWidthRatio() {
@@ -46,31 +46,26 @@ public class Values {
 		return Localization.getl(key);
 	}
 
-	private static boolean isAndroid(IEngine engine) {
-		return Gdx.app.getType() == Application.ApplicationType.Android && engine.getAndroidApplicationAsObject() != null;
+	/** The app's package info on Android, else null. */
+	private static android.content.pm.PackageInfo getPackageInfo(IEngine engine) {
+		if (Gdx.app.getType() == Application.ApplicationType.Android && engine.getAndroidApplicationAsObject() != null) {
+			try {
+				android.content.Context c = (android.content.Context) engine.getAndroidApplicationAsObject();
+				return c.getPackageManager().getPackageInfo(c.getPackageName(), 0);
+			} catch (Exception e) {
+				log("No package info: " + e);
+			}
+		}
+		return null;
 	}
 
 	public static int getVersionCode(IEngine engine) {
-		if (isAndroid(engine)) {
-			try {
-				android.content.Context c = (android.content.Context) engine.getAndroidApplicationAsObject();
-				return c.getPackageManager().getPackageInfo(c.getPackageName(), 0).versionCode;
-			} catch (Exception e) {
-				log("No package info: " + e);
-			}
-		}
-		return VERSION_CODE;
+		android.content.pm.PackageInfo info = getPackageInfo(engine);
+		return info == null ? VERSION_CODE : info.versionCode;
 	}
 
 	public static String getVersion(IEngine engine) {
-		if (isAndroid(engine)) {
-			try {
-				android.content.Context c = (android.content.Context) engine.getAndroidApplicationAsObject();
-				return c.getPackageManager().getPackageInfo(c.getPackageName(), 0).versionName;
-			} catch (Exception e) {
-				log("No package info: " + e);
-			}
-		}
-		return VERSION_NAME;
+		android.content.pm.PackageInfo info = getPackageInfo(engine);
+		return info == null ? VERSION_NAME : info.versionName;
 	}
 }
