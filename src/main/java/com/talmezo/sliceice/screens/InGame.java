@@ -44,11 +44,13 @@ public class InGame extends Screen {
 	float mTargetArea;
 	int mSlices;
 	private float mEndTimer;
-	private final ArrayList<float[]> mPieces = new ArrayList<float[]>();
-	private final ArrayList<Vector2> mPieceSpeeds = new ArrayList<Vector2>();
+	/** The piece cut off last, while it floats away, or null. */
+	private float[] mPiece;
+	private final Vector2 mPieceSpeed = new Vector2();
 	private float mPieceTime;
 	private final Vector2 mSwipeStart = new Vector2();
 	private final float[] mQuad = new float[20];
+	private final GameObjectSprite mWaves, mSunsetWaves;
 
 	/** The shared instance, set up afresh for Model's world and level. */
 	public static InGame getInGame() {
@@ -73,20 +75,25 @@ public class InGame extends Screen {
 	}
 
 	private InGame() {
-		GameTexture waves = Model.getCurrentMode() == Model.GraphicsMode.Sunset ? GameTexture.WAVES3 : GameTexture.WAVESBGORIGINAL;
-		new GameObjectSprite(waves, -100, this).setLayout(new AlignLayout(HorizontalAlign.LEFT, VerticalAlign.BOTTOM, SizeAlign.FILL, SizeAlign.FILL));
+		mWaves = wavesOf(GameTexture.WAVESBGORIGINAL);
+		mSunsetWaves = wavesOf(GameTexture.WAVES3);
 	}
 
-	/** A square floe in the middle of the screen, for Model's current level. */
+	private GameObjectSprite wavesOf(GameTexture texture) {
+		return new GameObjectSprite(texture, -100, this).setLayout(new AlignLayout(HorizontalAlign.LEFT, VerticalAlign.BOTTOM, SizeAlign.FILL, SizeAlign.FILL));
+	}
+
+	/** A square floe in the middle of the screen, for Model's current level, on its mode's waves. */
 	void startLevel() {
+		mSunsetWaves.mVisible = Model.getCurrentMode() == Model.GraphicsMode.Sunset;
+		mWaves.mVisible = !mSunsetWaves.mVisible;
 		mInfo = new LevelInfo(Model.getCurrentWorld(), Model.getCurrentLevel());
 		float half = Values.width * 0.35f, cx = Values.width / 2f, cy = Values.height / 2f;
 		mFloe = new float[] { cx - half, cy - half, cx + half, cy - half, cx + half, cy + half, cx - half, cy + half };
 		mTargetArea = area(mFloe) * (float) Math.pow(TARGET_SHARE_PER_PAR_SLICE, mInfo.For3Stars);
 		mSlices = 0;
 		mEndTimer = 0;
-		mPieces.clear();
-		mPieceSpeeds.clear();
+		mPiece = null;
 	}
 
 	static float area(float[] polygon) {
@@ -153,10 +160,8 @@ public class InGame extends Screen {
 		}
 		boolean firstBigger = area(pieces[0]) >= area(pieces[1]);
 		mFloe = firstBigger ? pieces[0] : pieces[1];
-		float[] away = firstBigger ? pieces[1] : pieces[0];
-		Vector2 awayDir = centroid(away).sub(centroid(mFloe)).nor().scl(Values.width * 0.5f);
-		mPieces.add(away);
-		mPieceSpeeds.add(awayDir);
+		mPiece = firstBigger ? pieces[1] : pieces[0];
+		mPieceSpeed.set(centroid(mPiece).sub(centroid(mFloe)).nor().scl(Values.width * 0.5f));
 		mPieceTime = 0;
 		mSlices++;
 		SoundManager.GameSound.SLICE.play();
@@ -181,17 +186,12 @@ public class InGame extends Screen {
 		updateCam();
 		float delta = Gdx.graphics.getDeltaTime();
 		mPieceTime += delta;
-		for (int p = 0; p < mPieces.size(); p++) {
-			float[] piece = mPieces.get(p);
-			Vector2 v = mPieceSpeeds.get(p);
-			for (int i = 0; i < piece.length; i += 2) {
-				piece[i] += v.x * delta;
-				piece[i + 1] += v.y * delta;
-			}
-		}
 		if (mPieceTime > FLOAT_AWAY_SECONDS) {
-			mPieces.clear();
-			mPieceSpeeds.clear();
+			mPiece = null;
+		}
+		for (int i = 0; mPiece != null && i < mPiece.length; i += 2) {
+			mPiece[i] += mPieceSpeed.x * delta;
+			mPiece[i + 1] += mPieceSpeed.y * delta;
 		}
 		if (isLevelDone()) {
 			mEndTimer += delta;
@@ -230,9 +230,8 @@ public class InGame extends Screen {
 		mMainLayer.draw(batch);
 		Texture ice = GameTexture.ICE.getTextureDONTSAVEIT();
 		drawPolygon(batch, ice, mFloe, Color.WHITE);
-		float alpha = Math.max(0f, 1f - mPieceTime / FLOAT_AWAY_SECONDS);
-		for (float[] piece : mPieces) {
-			drawPolygon(batch, ice, piece, new Color(1f, 1f, 1f, alpha));
+		if (mPiece != null) {
+			drawPolygon(batch, ice, mPiece, new Color(1f, 1f, 1f, 1f - mPieceTime / FLOAT_AWAY_SECONDS));
 		}
 		batch.end();
 	}
