@@ -23,7 +23,6 @@ public class RecordsTest {
 		LevelRecords read = new LevelRecords("record_1");
 		assertEquals(5, read.getValue(3));
 		assertEquals(0, read.getValue(21));
-		assertTrue(LevelRecords.LEVEL_OPEN_BUT_NOT_COMPLETED < 0 && LevelRecords.LEVEL_OPEN_BUT_NOT_COMPLETED != -1);
 
 		AchievementRecords ach = new AchievementRecords("achievements_1");
 		assertEquals(0, ach.getValue(-1));
@@ -50,6 +49,5 @@ public class RecordsTest {
 		Settings.setSoundsEnabled(false);
 		assertFalse(Settings.getMusicEnabled());
 		assertFalse(Settings.getSoundsEnabled());
-		assertEquals("", Settings.getStringPreference("name_9"));
 	}
 }

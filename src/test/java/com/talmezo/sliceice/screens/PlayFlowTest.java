@@ -34,7 +34,7 @@ public class PlayFlowTest {
 		HeadlessGame.start();
 	}
 
-	/** The floe is 72..408 across and 232..568 up: y 300 from the top cuts 20% off, y 400 half of what is left. */
+	/** The floe is 72..408 across and 232..568 up: y 300 from the top (500 up) cuts 20% off, y 400 a third of what is left. */
 	@Test
 	public void a_firstLevelShowsTheStoryThenSlicesToTheTargetAndStoresTheResult() throws Exception {
 		tap(240, 410);
@@ -58,6 +58,8 @@ public class PlayFlowTest {
 		assertEquals(0, game.mSlices);
 		swipe(20, 300, 460, 300);
 		assertEquals(1, game.mSlices);
+		// The bigger piece stays.
+		assertEquals((500 - 232) * 336, InGame.area(game.mFloe), 1);
 		assertFalse(game.isLevelDone());
 		// Back opens the pause menu, and back there returns to the same floe.
 		back();
