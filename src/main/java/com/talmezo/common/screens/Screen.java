@@ -89,10 +89,6 @@ public abstract class Screen {
 		mSpriteBatch.dispose();
 	}
 
-	final void init() {
-		initImpl();
-	}
-
 	/** Runs when the screen becomes current, before its transition. */
 	protected void initImpl() {
 	}

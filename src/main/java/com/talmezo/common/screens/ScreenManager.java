@@ -34,7 +34,7 @@ public class ScreenManager extends InputAdapter {
 		Gdx.input.setCatchBackKey(true);
 		Gdx.input.setCatchMenuKey(true);
 		mCurrent = factory.createScreen();
-		mCurrent.init();
+		mCurrent.initImpl();
 		mCurrent.initAfterTransitionImpl();
 		mEngine.screenChangedHandleAds(mCurrent);
 	}
@@ -103,7 +103,7 @@ public class ScreenManager extends InputAdapter {
 		Screen from = mCurrent;
 		mCurrent = to;
 		if (type != TransitionType.BackToParent) {
-			to.init();
+			to.initImpl();
 		}
 		mTransition = new ScreenTransition(from, to, type, dirX, dirY);
 		mTransition.update(0, Values.width, Values.height);
