@@ -22,8 +22,4 @@ public class AdBanner extends View {
 	public int getHeightPx() {
 		return Math.round(HEIGHT_DP * getResources().getDisplayMetrics().density);
 	}
-
-	public boolean isShowing() {
-		return getVisibility() == VISIBLE;
-	}
 }

@@ -1,53 +1,42 @@
 package standin.offers;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the analytics and offer service and its reward server, kept in memory: it records
- * events, lists the offers of its catalogue, turns the offer a device chooses into a pending
- * transaction for that device, hands out the device's unrewarded transactions and marks them
- * rewarded. The service itself is not rebuilt here.
+ * Stand-in for the analytics and offer service and its reward server, kept in memory. It answers
+ * unpaid: it lists no offers and owes no reward unless test code puts them in, and taking an offer
+ * is only recorded. It records events, and hands a device's unrewarded transactions to the reward
+ * check once. The service itself is not rebuilt here.
  */
 public class OfferService {
 
 	/** A reward that the service owes a device for an offer it took. */
 	public static class Transaction {
-		public final int mId;
 		public final String mUdid;
 		public final String mAppPrice;
 		boolean mRewarded;
 
-		Transaction(int id, String udid, String appPrice) {
-			mId = id;
+		public Transaction(String udid, String appPrice) {
 			mUdid = udid;
 			mAppPrice = appPrice;
 		}
 	}
 
-	/** The offers and the prices of their apps. */
-	private static final Map<String, String> catalogue = new LinkedHashMap<String, String>();
-	private static final List<Transaction> transactions = new ArrayList<Transaction>();
+	/** Empty unless test code puts offers and owed transactions in. */
+	public static final List<String> offers = new ArrayList<String>();
+	public static final List<Transaction> transactions = new ArrayList<Transaction>();
+	/** Each offer taken, as the device and the offer. */
+	public static final List<String> taken = new ArrayList<String>();
 	private static final List<String> events = new ArrayList<String>();
 
-	static {
-		catalogue.put("Example puzzle app", "3");
-		catalogue.put("Example free app", "0");
-	}
-
 	public static synchronized List<String> getOffers() {
-		return new ArrayList<String>(catalogue.keySet());
+		return new ArrayList<String>(offers);
 	}
 
-	/** The device took the offer: the service now owes it a reward. False for an unknown offer. */
-	public static synchronized boolean takeOffer(String udid, String offer) {
-		if (!catalogue.containsKey(offer)) {
-			return false;
-		}
-		transactions.add(new Transaction(transactions.size() + 1, udid, catalogue.get(offer)));
-		return true;
+	public static synchronized void takeOffer(String udid, String offer) {
+		taken.add(udid + " " + offer);
 	}
 
 	public static synchronized List<Transaction> getUnrewardedTransactions(String udid) {

@@ -21,10 +21,6 @@ public abstract class GameObject {
 		mZorder = zorder;
 	}
 
-	public int getZorder() {
-		return mZorder;
-	}
-
 	public void setEvent(Event event) {
 		mEvent = event;
 	}

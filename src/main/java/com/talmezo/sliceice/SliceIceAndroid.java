@@ -104,13 +104,12 @@ public class SliceIceAndroid extends AndroidApplication {
 
 	/** Takes the user's chosen offer for this device; the reward check later finds what it earned. */
 	public void goToOffer(final IOfferUser user) {
-		if (OfferService.takeOffer(mEngine.getUDID(), user.getChosenOffer())) {
-			Gdx.app.postRunnable(new Runnable() {
-				@Override
-				public void run() {
-					user.offerChosen();
-				}
-			});
-		}
+		OfferService.takeOffer(mEngine.getUDID(), user.getChosenOffer());
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				user.offerChosen();
+			}
+		});
 	}
 }

@@ -17,7 +17,7 @@ public abstract class ScrollableScreen extends SubScreen {
 
 	private static final float FRICTION = 0.9f;
 
-	private final boolean mVertical, mFling;
+	private final boolean mVertical;
 	private final Layer mFixedLayer = new Layer();
 	private final OrthographicCamera mFixedCam = new OrthographicCamera(Values.width, Values.height);
 
@@ -25,12 +25,9 @@ public abstract class ScrollableScreen extends SubScreen {
 	public float mXpos, mYpos;
 	public float mMinXpos, mMaxXpos, mMinYpos, mMaxYpos;
 	public float mDeltaX, mDeltaY;
-	private float mLastDrag;
 
-	/** With fling, a drag's speed carries on after the finger is lifted. */
-	ScrollableScreen(boolean vertical, boolean fling) {
+	ScrollableScreen(boolean vertical) {
 		mVertical = vertical;
-		mFling = fling;
 		mFixedLayer.setZorder(Integer.MAX_VALUE);
 	}
 
@@ -70,25 +67,15 @@ public abstract class ScrollableScreen extends SubScreen {
 
 	@Override
 	public void onTouchDown(Vector2 touchPos, int pointer) {
-		mDeltaX = mDeltaY = mLastDrag = 0;
+		mDeltaX = mDeltaY = 0;
 	}
 
 	@Override
 	public void onDrag(float dx, float dy) {
-		mLastDrag = mVertical ? dy : -dx;
 		if (mVertical) {
 			mYpos = MathUtils.clamp(mYpos + dy, mMinYpos, mMaxYpos);
 		} else {
 			mXpos = MathUtils.clamp(mXpos - dx, mMinXpos, mMaxXpos);
-		}
-	}
-
-	@Override
-	public void onTouchUp(Vector2 touchPos, int pointer) {
-		if (mFling && mVertical) {
-			mDeltaY = mLastDrag;
-		} else if (mFling) {
-			mDeltaX = mLastDrag;
 		}
 	}
 

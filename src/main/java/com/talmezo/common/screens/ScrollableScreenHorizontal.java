@@ -5,7 +5,8 @@ package com.talmezo.common.screens;
  */
 public abstract class ScrollableScreenHorizontal extends ScrollableScreen {
 
+	/** A drag moves the view only while the finger is down, whatever fling says. */
 	public ScrollableScreenHorizontal(boolean fling) {
-		super(false, fling);
+		super(false);
 	}
 }

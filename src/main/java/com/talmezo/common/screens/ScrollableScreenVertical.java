@@ -5,7 +5,8 @@ package com.talmezo.common.screens;
  */
 public abstract class ScrollableScreenVertical extends ScrollableScreen {
 
+	/** A drag moves the view only while the finger is down, whatever fling says. */
 	public ScrollableScreenVertical(boolean fling) {
-		super(true, fling);
+		super(true);
 	}
 }

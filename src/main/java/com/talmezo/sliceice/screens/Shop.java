@@ -15,6 +15,7 @@ import com.talmezo.common.screens.SubScreen;
 import com.talmezo.generated.AtlasAssets.GameAtlasRegion;
 import com.talmezo.sliceice.Assets;
 import com.talmezo.sliceice.GameFont;
+import com.talmezo.sliceice.SoundManager;
 import com.talmezo.sliceice.model.Player;
 import com.talmezo.sliceice.model.ShopItem;
 
@@ -26,12 +27,11 @@ import java.util.List;
  */
 public class Shop extends SubScreen implements IOfferUser {
 
-	private static final float ROW = 0.075f;
-
 	final GameObjectText mMoneyText, mMessage;
 	final GameObjectText[] mOwnedTexts = new GameObjectText[ShopItem.values().length];
 	GameObject mLastRow;
 	private String mChosenOffer;
+	private boolean mOffersListed;
 
 	public Shop() {
 		GameObjectSprite menubg = Info.addBackground(this);
@@ -39,12 +39,15 @@ public class Shop extends SubScreen implements IOfferUser {
 				.setLayoutDefault(HorizontalAlign.CENTER, VerticalAlign.TopPx(getCurrentAdsHeight() + 0.02f * Values.height));
 		mMessage = GameObjectText.createSingleLine("", GameFont.BLACK, this, 1, false, 0.5f)
 				.setLayoutDefault(menubg, mMoneyText, HorizontalAlign.CENTER, VerticalAlign.ToBottomOf(0.01f, 0));
+		// The rows share what is left between the banner and the money, and the room that the offers
+		// and the back button keep at the bottom.
 		float top = getCurrentAdsHeight() + 0.12f * Values.height;
+		float row = (0.7f * Values.height - top) / mOwnedTexts.length;
 		for (int i = 0; i < mOwnedTexts.length; i++) {
 			ShopItem item = ShopItem.values()[i];
 			Event buy = buyEvent(item);
 			GameObjectSprite icon = new GameObjectSprite(item.mReg, 1, this).setLayout(new AlignLayout(HorizontalAlign.Left(0.04f),
-					VerticalAlign.TopPx(top + i * ROW * Values.height), SizeAlign.KEEPRATIO, SizeAlign.SpecifiedScreenPct(ROW * 0.85f)));
+					VerticalAlign.TopPx(top + i * row), SizeAlign.KEEPRATIO, SizeAlign.SpecifiedScreenPct(0.85f * row / Values.height)));
 			icon.setEvent(buy);
 			GameObjectText name = GameObjectText.createSingleLine(item.getNameText(), GameFont.ICE, this, 1, false, 0.5f)
 					.setLayoutDefault(icon, HorizontalAlign.ToRightOf(0.03f, 0), VerticalAlign.TOP);
@@ -91,9 +94,13 @@ public class Shop extends SubScreen implements IOfferUser {
 		};
 	}
 
-	/** Lists the offers under the items; tapping one goes to it. */
+	/** Lists the offers under the items, once; tapping one goes to it. */
 	@Override
 	public void offersReceived(List<String> offers) {
+		if (mOffersListed) {
+			return;
+		}
+		mOffersListed = !offers.isEmpty();
 		for (final String offer : offers) {
 			GameObjectText offerText = GameObjectText.createSingleLine(offer, GameFont.BLACK, this, 1, false, 0.45f)
 					.setLayoutDefault(null, mLastRow, HorizontalAlign.CENTER, VerticalAlign.ToBottomOf(0.02f, 0));
@@ -121,6 +128,12 @@ public class Shop extends SubScreen implements IOfferUser {
 	@Override
 	public AdState showAds() {
 		return AdState.Show;
+	}
+
+	/** The pause stopped the music. */
+	@Override
+	public void resume() {
+		SoundManager.GameMusic.SLICE_ICE_MUSIC.play();
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class ShopFlowTest {
 		Player player = Assets.getCurrentPlayer();
 		int[][] moneyAndOwned = { { 250, 4 }, { 50, 5 }, { 50, 5 } };
 		for (int[] step : moneyAndOwned) {
-			tap(44, 121);
+			tap(44, 116);
 			assertEquals(step[0], player.getMoney());
 			assertEquals(step[1], player.getPowerupAmount(ShopItem.Slowdown));
 		}
@@ -57,7 +57,7 @@ public class ShopFlowTest {
 			player.setMoney(5000);
 			return null;
 		});
-		tap(44, 181);
+		tap(44, 162);
 		assertEquals("Opens with world 3", shop.mMessage.getText());
 		assertEquals(5000, player.getMoney());
 		assertEquals(0, player.getPowerupAmount(ShopItem.Slowdown2));

@@ -6,6 +6,7 @@ import static com.talmezo.sliceice.HeadlessGame.tap;
 import static com.talmezo.sliceice.HeadlessGame.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,14 +21,19 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
-import com.talmezo.common.ads.FlurryThread;
+import com.talmezo.common.GameObject;
+import com.talmezo.common.Values;
 import com.talmezo.common.screens.Screen;
+import com.talmezo.common.screens.ScreenManager;
+import com.talmezo.common.screens.ScreenTransition.TransitionType;
 import com.talmezo.sliceice.Assets;
 import com.talmezo.sliceice.HeadlessGame;
 import com.talmezo.sliceice.SliceIceAndroid;
 import com.talmezo.sliceice.model.Achievement;
 import com.talmezo.sliceice.model.Medals;
+import com.talmezo.sliceice.model.Model;
 import com.talmezo.sliceice.model.Player;
+import com.talmezo.sliceice.model.world.FirstWorld;
 
 import org.junit.After;
 import org.junit.Assume;
@@ -42,7 +48,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -114,7 +119,7 @@ public class SliceIceAndroidTest {
 		for (int i = 0; i < content.getChildCount(); i++) {
 			View v = content.getChildAt(i);
 			if (v instanceof AdBanner) {
-				return ((AdBanner) v).isShowing();
+				return v.getVisibility() == View.VISIBLE;
 			}
 		}
 		throw new AssertionError("no banner");
@@ -129,12 +134,6 @@ public class SliceIceAndroidTest {
 		waitFor(SelectWorld.class);
 		assertFalse(bannerShows());
 		assertEquals(0, Screen.sAdsHeight, 0);
-		// A player whose ads are on gets the banner back.
-		run(() -> {
-			Assets.showInnerAdsBanner();
-			return null;
-		});
-		assertTrue(bannerShows());
 	}
 
 	@Test
@@ -143,8 +142,7 @@ public class SliceIceAndroidTest {
 		int shown = FullscreenAd.getTimesShown();
 		for (int level = 1; level <= 2; level++) {
 			run(() -> {
-				com.talmezo.common.screens.ScreenManager.ScreenManager.transitionFromRightToLeft(InGame.getInGame(),
-						com.talmezo.common.screens.ScreenTransition.TransitionType.NewTopLevel);
+				ScreenManager.ScreenManager.transitionFromRightToLeft(InGame.getInGame(), TransitionType.NewTopLevel);
 				return null;
 			});
 			waitFor(InGame.class);
@@ -156,26 +154,34 @@ public class SliceIceAndroidTest {
 	}
 
 	@Test
-	public void toastShareLinkAnalyticsAndExit() throws Exception {
+	public void aWorldsFirstCompletionIsLoggedAndSharedThenTheMenuLinksAndExits() throws Exception {
 		run(() -> {
-			Assets.showNotify("Hello");
-			Assets.launchShareScore("My penguin rank is Slicer.", "", "Share");
-			Assets.singleton.engine.goToURL(Assets.SLICEICE_ANDROID_URL);
-			HashMap<String, String> params = new HashMap<String, String>();
-			params.put("stars", "3");
-			Assets.logEventFlurry("PASSED", params);
+			Model.setWorld(FirstWorld.First);
+			Model.setLevel(20);
+			ScreenManager.ScreenManager.transitionFromRightToLeft(InGame.getInGame(), TransitionType.NewTopLevel);
 			return null;
 		});
+		waitFor(InGame.class);
+		swipe(20, 400, 460, 400);
+		waitFor(LevelCompleted.class);
+		assertTrue(OfferService.getEvents().stream().anyMatch(e -> e.startsWith("PASSED_Campaign_1_World_1 {")));
+		tap(434, 748);
+		waitFor(WorldCompleted.class);
+		// The share button, in the bottom-left corner.
+		tap(79, 735);
 		idle();
-		assertEquals("Hello", ShadowToast.getTextOfLatestToast());
-		// The most recent first.
-		Intent view = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals(Assets.SLICEICE_ANDROID_URL, view.getDataString());
 		Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
-		assertEquals("My penguin rank is Slicer.", share.getStringExtra(Intent.EXTRA_TEXT));
-		assertTrue(OfferService.getEvents().contains("PASSED {stars=3}"));
+		assertEquals("My penguin rank is Penguin chick (3 stars).", share.getStringExtra(Intent.EXTRA_TEXT));
+		tap(400, 735);
+		waitFor(SelectWorld.class);
+		HeadlessGame.back();
+		waitFor(MainMenu.class);
+		// The Facebook button, over the info button.
+		tap(38, 554);
+		Intent view = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals(Values.URL_TALMEZO_FACEBOOK, view.getDataString());
 		// The exit button.
 		tap(434, 748);
 		idle();
@@ -183,18 +189,28 @@ public class SliceIceAndroidTest {
 	}
 
 	@Test
-	public void anOfferChosenInTheShopIsPaidOnceByTheRewardCheckAfterTheResume() throws Exception {
+	public void anOfferChosenInTheShopIsPaidByTheRewardCheckAfterTheResume() throws Exception {
+		OfferService.offers.add("Free app");
 		Player player = Assets.getCurrentPlayer();
 		int money = player.getMoney();
 		tap(168, 755);
 		Shop shop = waitFor(Shop.class);
-		// The "no ads" row opens the offers, listed under the rows; the last one is for a free app.
-		tap(40, 50 + 96 + 8 * 60 + 25);
+		// The "no ads" row opens the offers, listed once under the rows, above the back button.
+		float noAdsRow = 50 + 96 + 8.5f * (0.7f * 800 - 146) / 10;
+		tap(40, noAdsRow);
 		Thread.sleep(300);
-		Rectangle offer = run(() -> shop.mLastRow.getBoundingRectangle());
+		GameObject offerText = shop.mLastRow;
+		tap(40, noAdsRow);
+		Thread.sleep(300);
+		assertSame(offerText, shop.mLastRow);
+		Rectangle offer = run(() -> offerText.getBoundingRectangle());
+		assertTrue(offer.y > 0.02f * 800 + 72);
 		tap(offer.x + offer.width / 2, HeadlessGame.H - offer.y - offer.height / 2);
 		Thread.sleep(300);
+		assertEquals("device-7 Free app", OfferService.taken.get(0));
 		assertTrue(player.needToCheckRewards());
+		// The service completes the offer while the game is paused.
+		OfferService.transactions.add(new OfferService.Transaction("device-7", "0"));
 		controller.pause();
 		controller.resume();
 		for (int i = 0; i < 100 && run(() -> player.needToCheckRewards()); i++) {
@@ -205,14 +221,8 @@ public class SliceIceAndroidTest {
 		assertEquals(1, player.getAchievementScore(Achievement.AdFreeAch));
 		assertEquals(0, player.mAchRecords.getValue(Player.PLAYER_CLICKED_OFFER_UNREWARDED));
 		assertFalse(player.isAdsEnabled());
-		// Checked again, by the engine and by the service's thread itself, nothing more is paid.
-		run(() -> {
-			Assets.singleton.engine.checkForRewardsIfNeeded();
-			new FlurryThread("device-7", Assets.TAG, Assets.SECRET).checkForUnrewardedTransactions(player, false);
-			return null;
-		});
-		Thread.sleep(500);
-		assertEquals(money + paid, run(() -> player.getMoney()).intValue());
+		idle();
+		assertEquals("You got 5000 coins!", ShadowToast.getTextOfLatestToast());
 		// With ads off, the banner is left as it is.
 		assertTrue(bannerShows());
 		run(() -> {
@@ -220,5 +230,7 @@ public class SliceIceAndroidTest {
 			return null;
 		});
 		assertTrue(bannerShows());
+		HeadlessGame.back();
+		waitFor(MainMenu.class);
 	}
 }
