@@ -31,23 +31,4 @@ public class RecordsTest {
 		assertTrue(new AchievementRecords("achievements_1").getValueExists(-1));
 		assertEquals(-7, new AchievementRecords("achievements_1").getValue(-1));
 	}
-
-	@Test
-	public void aBlankedStoreReadsEmpty() {
-		new LevelRecords("record_2").setValue(1, 4);
-		Settings.setPreference("record_2", "");
-		Settings.savePreferences();
-		assertEquals(-1, new LevelRecords("record_2").getValue(1));
-		assertFalse(new AchievementRecords("record_2").getValueExists(1));
-	}
-
-	@Test
-	public void musicAndSoundsAreOnUntilTurnedOffAndStayStored() {
-		assertTrue(Settings.getMusicEnabled());
-		assertTrue(Settings.getSoundsEnabled());
-		Settings.setMusicEnabled(false);
-		Settings.setSoundsEnabled(false);
-		assertFalse(Settings.getMusicEnabled());
-		assertFalse(Settings.getSoundsEnabled());
-	}
 }

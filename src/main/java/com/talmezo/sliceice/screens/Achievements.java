@@ -9,6 +9,7 @@ import com.talmezo.common.screens.SubScreen;
 import com.talmezo.generated.AtlasAssets.GameAtlasRegion;
 import com.talmezo.sliceice.Assets;
 import com.talmezo.sliceice.GameFont;
+import com.talmezo.sliceice.SoundManager;
 import com.talmezo.sliceice.model.Achievement;
 
 /**
@@ -35,6 +36,12 @@ public class Achievements extends SubScreen {
 	@Override
 	public AdState showAds() {
 		return AdState.Show;
+	}
+
+	/** The pause stopped the music. */
+	@Override
+	public void resume() {
+		SoundManager.GameMusic.SLICE_ICE_MUSIC.play();
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import com.talmezo.common.screens.SubScreen;
 import com.talmezo.generated.AtlasAssets.GameAtlasRegion;
 import com.talmezo.sliceice.GameFont;
 import com.talmezo.sliceice.GameTexture;
+import com.talmezo.sliceice.SoundManager;
 
 /**
  * The game's info text. Back returns to where it was opened from.
@@ -29,6 +30,12 @@ public class Info extends SubScreen {
 	@Override
 	public AdState showAds() {
 		return AdState.Show;
+	}
+
+	/** The pause stopped the music. */
+	@Override
+	public void resume() {
+		SoundManager.GameMusic.SLICE_ICE_MUSIC.play();
 	}
 
 	@Override

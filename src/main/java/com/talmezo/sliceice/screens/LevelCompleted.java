@@ -14,6 +14,7 @@ import com.talmezo.common.screens.ScreenTransition.TransitionType;
 import com.talmezo.generated.AtlasAssets.GameAtlasRegion;
 import com.talmezo.sliceice.Assets;
 import com.talmezo.sliceice.GameFont;
+import com.talmezo.sliceice.SoundManager;
 import com.talmezo.sliceice.model.LevelCompletedStats;
 import com.talmezo.sliceice.model.Model;
 import com.talmezo.sliceice.model.world.IWorld;
@@ -81,6 +82,12 @@ public class LevelCompleted extends Screen {
 	@Override
 	public AdState showAds() {
 		return AdState.Show;
+	}
+
+	/** The pause stopped the music. */
+	@Override
+	public void resume() {
+		SoundManager.GameMusic.SLICE_ICE_MUSIC.play();
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import com.talmezo.common.screens.SubScreen;
 import com.talmezo.generated.AtlasAssets.GameAtlasRegion;
 import com.talmezo.sliceice.Assets;
 import com.talmezo.sliceice.GameFont;
+import com.talmezo.sliceice.SoundManager;
 import com.talmezo.sliceice.model.Model;
 import com.talmezo.sliceice.model.Player;
 import com.talmezo.sliceice.model.world.Campaign;
@@ -77,6 +78,12 @@ public class SelectLevel extends SubScreen {
 	@Override
 	public AdState showAds() {
 		return AdState.Hide;
+	}
+
+	/** The pause stopped the music. */
+	@Override
+	public void resume() {
+		SoundManager.GameMusic.SLICE_ICE_MUSIC.play();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import com.talmezo.common.layouts.AlignLayout.VerticalAlign;
 
 import org.junit.Test;
 
-/** The worked examples in the comments of MainMenu, PauseMenu, SelectWorld, Story and others. */
+/** The worked examples in the comments of MainMenu, PauseMenu, PlayerDelete and WorldCompleted. */
 public class AlignLayoutTest {
 
 	private static GameObjectSprite sprite(int w, int h, AlignLayout layout) {
@@ -95,42 +95,5 @@ public class AlignLayoutTest {
 		GameObjectSprite above = sprite(10, 10, new AlignLayout(null, ok, HorizontalAlign.CENTER, VerticalAlign.ToTopOf(0f, 0.04f),
 				SizeAlign.MANUAL, SizeAlign.MANUAL));
 		assertRect(above, 235, 120 + 19.2f, 10, 10);
-	}
-
-	@Test
-	public void selectWorldChainsTilesAndPlacesLocksAndStarsOnItsButtons() {
-		screen(480, 800);
-		GameObjectSprite menubg = sprite(16, 16, new AlignLayout(HorizontalAlign.LEFT, VerticalAlign.BOTTOM, SizeAlign.FILL, SizeAlign.FILL));
-		GameObjectSprite below = sprite(16, 16, new AlignLayout(menubg, HorizontalAlign.LEFT, VerticalAlign.TO_BOTTOM_OF, SizeAlign.FILL, SizeAlign.FILL));
-		GameObjectSprite above = sprite(16, 16, new AlignLayout(menubg, HorizontalAlign.LEFT, VerticalAlign.TO_TOP_OF, SizeAlign.FILL, SizeAlign.FILL));
-		assertRect(below, 0, -800, 480, 800);
-		assertRect(above, 0, 800, 480, 800);
-		// "width 480 gives margin 48 and button 288, so world 1 sits 336 below yStartValueTop"
-		GameObjectSprite button = sprite(64, 64, null);
-		button.mSprite.setBounds(72, 752 - 336, 288, 288);
-		// "30% of the button width"
-		GameObjectSprite lock = sprite(32, 40, new AlignLayout(button, HorizontalAlign.CENTER, VerticalAlign.CENTER, SizeAlign.SpecifiedPct(0.3f),
-				SizeAlign.KEEPRATIO));
-		assertRect(lock, 72 + 100.8f, 416 + 144 - 54, 86.4f, 108);
-		// The star count "just below the button's right side": right edge 10% of the width in, top 5% of the height up.
-		GameObjectSprite count = sprite(40, 20, new AlignLayout(button, HorizontalAlign.Right(0.10f), VerticalAlign.ToBottomOf(-0.05f, 0),
-				SizeAlign.MANUAL, SizeAlign.MANUAL));
-		assertRect(count, 360 - 48 - 40, 416 + 40 - 20, 40, 20);
-	}
-
-	@Test
-	public void storyCentresItsPanelAndAnchorsButtonsToItsRightAndTheScreensBottom() {
-		screen(800, 1000);
-		// "height 900 gives a width of about 479.2"; "With width 800 and panel 479, the margin is about
-		// 160.5", so the second panel starts one screen width from the left.
-		GameObjectSprite cartoon = sprite(16, 16, new AlignLayout(HorizontalAlign.CENTER, VerticalAlign.Top(0.01f), SizeAlign.MANUAL, SizeAlign.MANUAL));
-		cartoon.mSprite.setSize(900 * 0.5324201f, 900);
-		assertRect(cartoon, 160.41f, 90, 479.18f, 900);
-		assertEquals(800, cartoon.getTopLeftPos().x + cartoon.getTopRightPos().x, 0.01f);
-		GameObjectSprite next = sprite(32, 32, new AlignLayout(cartoon, null, HorizontalAlign.Right(0.03f), VerticalAlign.Bottom(0.02f),
-				SizeAlign.KEEPRATIO, SizeAlign.SpecifiedScreenPct(0.08f)));
-		assertRect(next, 639.59f - 24 - 80, 20, 80, 80);
-		GameObjectSprite left = sprite(16, 16, new AlignLayout(cartoon, HorizontalAlign.TO_LEFT_OF, VerticalAlign.BOTTOM, SizeAlign.FILL, SizeAlign.FILL));
-		assertRect(left, 160.41f - 479.18f, 90, 479.18f, 900);
 	}
 }

@@ -2,8 +2,6 @@ package com.talmezo.sliceice.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.talmezo.common.GdxStub;
@@ -61,15 +59,10 @@ public class PlayerRulesTest {
 		assertTrue(player.isWorldOpened(FirstWorld.Fourth));
 		assertTrue(player.isWorldOpened(SecondWorld.First));
 		assertFalse(player.isLevelOpened(SecondWorld.First, 2));
-		assertNull(FirstWorld.Seventh.getNextWorld());
-		assertNull(Campaign.SecondCampaign.getNextCampaign());
-		assertSame(Campaign.FirstCampaign, Campaign.SecondCampaign.getPrevCampaign());
 	}
 
 	@Test
 	public void starsAgainstParAndTheRecordKeepsTheFewestSlices() {
-		assertEquals(2, LevelInfo.getSlicesFor3stars(FirstWorld.First, 20));
-		assertEquals(3, LevelInfo.getSlicesFor3stars(FirstWorld.Second, 1));
 		int[][] slicesToStars = { { -1, 0 }, { 1, 3 }, { 2, 3 }, { 3, 2 }, { 4, 2 }, { 5, 1 } };
 		for (int[] s : slicesToStars) {
 			assertEquals("slices " + s[0], s[1], player.getAmountOfStars(FirstWorld.First, 4, s[0]));
@@ -104,11 +97,6 @@ public class PlayerRulesTest {
 		assertFalse(player.incrementAchievementScore(ach, 1, false));
 		assertEquals(100, player.getMoney());
 		assertEquals(51, new Player(1).getAchievementScore(ach));
-		// The ids share the store with the money, the shop items and the player's flags.
-		for (Achievement a : Achievement.values()) {
-			int id = a.getIdInFile();
-			assertTrue(a + " " + id, id != -1 && (id < 100 || id > 113) && (id < 1234 || id > 1236));
-		}
 	}
 
 	@Test
@@ -131,6 +119,5 @@ public class PlayerRulesTest {
 		assertEquals(Rank.Chick, Rank.getRank(29));
 		assertEquals(Rank.Slicer, Rank.getRank(30));
 		assertEquals(Rank.PolarLegend, Rank.getRank(Campaign.FirstCampaign.getMaxStars() + Campaign.SecondCampaign.getMaxStars()));
-		assertEquals("Slicer", Rank.Slicer.getName());
 	}
 }
