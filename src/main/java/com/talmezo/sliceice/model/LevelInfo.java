@@ -1,20 +1,25 @@
 package com.talmezo.sliceice.model;
 
 import com.talmezo.sliceice.model.world.IWorld;
+import com.talmezo.sliceice.model.world.Tutorial;
 
 /**
- * A level and its par: the fewest slices, which give 3 stars.
+ * A level and its par: the fewest slices, which give 3 stars. Seals come with the seal tutorial's
+ * world, one more every seven levels; rocks with the rock tutorial's, one more every ten.
  */
 public class LevelInfo {
 
 	public final IWorld mWorld;
 	public final int Level;
 	public final int For3Stars;
+	public final int Seals, Rocks;
 
 	public LevelInfo(IWorld world, int level) {
 		mWorld = world;
 		Level = level;
 		For3Stars = getSlicesFor3stars(world, level);
+		Seals = world.hasFeatureOf(Tutorial.SEAL) ? 1 + (level - 1) / 7 : 0;
+		Rocks = world.hasFeatureOf(Tutorial.ROCKS) ? 1 + (level - 1) / 10 : 0;
 	}
 
 	public static int getSlicesFor3stars(IWorld world, int level) {

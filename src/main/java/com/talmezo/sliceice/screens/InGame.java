@@ -6,8 +6,11 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.GeometryUtils;
 import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
+import com.talmezo.common.Event;
 import com.talmezo.common.GameObjectSprite;
+import com.talmezo.common.GameObjectText;
 import com.talmezo.common.Values;
 import com.talmezo.common.layouts.AlignLayout;
 import com.talmezo.common.layouts.AlignLayout.HorizontalAlign;
@@ -16,25 +19,35 @@ import com.talmezo.common.layouts.AlignLayout.VerticalAlign;
 import com.talmezo.common.screens.Screen;
 import com.talmezo.common.screens.ScreenManager;
 import com.talmezo.common.screens.ScreenTransition.TransitionType;
+import com.talmezo.generated.AtlasAssets.GameAtlasRegion;
 import com.talmezo.sliceice.Assets;
+import com.talmezo.sliceice.GameFont;
 import com.talmezo.sliceice.GameTexture;
 import com.talmezo.sliceice.SoundManager;
 import com.talmezo.sliceice.model.LevelCompletedStats;
 import com.talmezo.sliceice.model.LevelInfo;
 import com.talmezo.sliceice.model.Model;
+import com.talmezo.sliceice.model.ShopItem;
+import com.talmezo.sliceice.model.ShopItem.Powerup;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The play: an ice floe on the waves. A swipe across the floe cuts it in two along the swipe; the
  * smaller piece floats away. The level is done when the floe is down to its target area, the
- * start area times 0.75 for each slice of the level's par.
+ * start area times 0.75 for each slice of the level's par. Seals move on the floe and rocks lie on
+ * it: a swipe that crosses one cuts nothing, and those on the piece that floats away are drowned.
+ * The player's powerups act on the seals for a while.
  */
 public class InGame extends Screen {
 
 	static final float TARGET_SHARE_PER_PAR_SLICE = 0.75f;
 	/** How long a cut piece floats before it is gone, and the end waits for it. */
 	static final float FLOAT_AWAY_SECONDS = 1f;
+	/** Of the screen width: a seal's and a rock's radius, and how far a seal moves in a second. */
+	static final float SEAL_RADIUS = 0.04f, ROCK_RADIUS = 0.045f, SEAL_SPEED = 0.15f;
 
 	private static InGame singleton;
 
@@ -51,6 +64,16 @@ public class InGame extends Screen {
 	private final Vector2 mSwipeStart = new Vector2();
 	private final float[] mQuad = new float[20];
 	private final GameObjectSprite mWaves, mSunsetWaves;
+	/** The seals' centres and speeds a second, and the rocks' centres, all on the floe. */
+	final ArrayList<Vector2> mSeals = new ArrayList<Vector2>(), mSealSpeeds = new ArrayList<Vector2>(), mRocks = new ArrayList<Vector2>();
+	int mSealsDrowned, mRocksDrowned;
+	/** The powerup that acts, or null, and its seconds left; the fish of FollowFish is on the floe. */
+	ShopItem mPowerup;
+	private float mPowerupTime;
+	private final Vector2 mFish = new Vector2();
+	/** By ShopItem ordinal, the powerups' buttons and the amounts owned on them. */
+	private final GameObjectSprite[] mPowerupButtons = new GameObjectSprite[ShopItem.values().length];
+	private final GameObjectText[] mPowerupAmounts = new GameObjectText[ShopItem.values().length];
 
 	/** The shared instance, set up afresh for Model's world and level. */
 	public static InGame getInGame() {
@@ -77,6 +100,21 @@ public class InGame extends Screen {
 	private InGame() {
 		mWaves = wavesOf(GameTexture.WAVESBGORIGINAL);
 		mSunsetWaves = wavesOf(GameTexture.WAVES3);
+		for (final ShopItem item : ShopItem.values()) {
+			int i = item.ordinal();
+			if (item.mPowerupType != null) {
+				mPowerupButtons[i] = new GameObjectSprite(item.mReg, 1, this).setLayout(new AlignLayout(HorizontalAlign.Left(0.02f + 0.12f * i),
+						VerticalAlign.Bottom(0.02f), SizeAlign.SpecifiedScreenPct(0.1f), SizeAlign.KEEPRATIO));
+				mPowerupButtons[i].setEvent(new Event() {
+					@Override
+					public void action() {
+						usePowerup(item);
+					}
+				});
+				mPowerupAmounts[i] = GameObjectText.createSingleLine("", GameFont.BLACK, this, 2, false, 0.5f)
+						.setLayoutDefault(mPowerupButtons[i], HorizontalAlign.CENTER, VerticalAlign.CENTER);
+			}
+		}
 	}
 
 	private GameObjectSprite wavesOf(GameTexture texture) {
@@ -94,6 +132,75 @@ public class InGame extends Screen {
 		mSlices = 0;
 		mEndTimer = 0;
 		mPiece = null;
+		mSeals.clear();
+		mSealSpeeds.clear();
+		mRocks.clear();
+		for (int i = 0; i < mInfo.Seals + mInfo.Rocks; i++) {
+			Vector2 spot = new Vector2(cx + MathUtils.random(-0.8f, 0.8f) * half, cy + MathUtils.random(-0.8f, 0.8f) * half);
+			if (i < mInfo.Seals) {
+				mSeals.add(spot);
+				mSealSpeeds.add(new Vector2(SEAL_SPEED * Values.width, 0).rotate(MathUtils.random(360f)));
+			} else {
+				mRocks.add(spot);
+			}
+		}
+		mSealsDrowned = mRocksDrowned = 0;
+		mPowerup = null;
+		refreshPowerups();
+	}
+
+	/** Shows the button of each powerup that the player owns, with the amount. */
+	private void refreshPowerups() {
+		for (int i = 0; i < mPowerupAmounts.length; i++) {
+			if (mPowerupAmounts[i] != null) {
+				int owned = Assets.getCurrentPlayer().getPowerupAmount(ShopItem.values()[i]);
+				mPowerupAmounts[i].setText(String.valueOf(owned));
+				mPowerupAmounts[i].mVisible = mPowerupButtons[i].mVisible = owned > 0;
+			}
+		}
+	}
+
+	/** Spends one of the powerup, which then acts for its duration. */
+	void usePowerup(ShopItem item) {
+		if (Assets.getCurrentPlayer().usePowerup(item)) {
+			mPowerup = item;
+			mPowerupTime = item.mDurationInS;
+			mFish.set(centroid(mFloe));
+			refreshPowerups();
+		}
+	}
+
+	private Powerup actingPowerup() {
+		return mPowerup == null ? null : mPowerup.mPowerupType;
+	}
+
+	float sealRadius() {
+		return SEAL_RADIUS * Values.width * (actingPowerup() == Powerup.Smaller ? mPowerup.mFactor : 1);
+	}
+
+	/** True when the swipe crosses one of the circles. */
+	private static boolean crosses(ArrayList<Vector2> centres, float radius, Vector2 from, Vector2 to) {
+		for (Vector2 c : centres) {
+			if (Intersector.intersectSegmentCircle(from, to, c, radius * radius)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Takes what lies on the piece that floats away off the floe, and how many. */
+	private int drown(ArrayList<Vector2> centres, ArrayList<Vector2> speeds) {
+		int drowned = 0;
+		for (int i = centres.size() - 1; i >= 0; i--) {
+			if (Intersector.isPointInPolygon(mPiece, 0, mPiece.length, centres.get(i).x, centres.get(i).y)) {
+				centres.remove(i);
+				if (speeds != null) {
+					speeds.remove(i);
+				}
+				drowned++;
+			}
+		}
+		return drowned;
 	}
 
 	static float area(float[] polygon) {
@@ -152,9 +259,10 @@ public class InGame extends Screen {
 		return a;
 	}
 
-	/** Cuts the floe along a swipe; the bigger piece stays. True when the swipe cut it. */
+	/** Cuts the floe along a swipe that crosses no seal or rock; the bigger piece stays. True when the swipe cut it. */
 	boolean slice(Vector2 from, Vector2 to) {
-		float[][] pieces = isLevelDone() ? null : cut(mFloe, from, to);
+		boolean blocked = crosses(mSeals, sealRadius(), from, to) || crosses(mRocks, ROCK_RADIUS * Values.width, from, to);
+		float[][] pieces = isLevelDone() || blocked ? null : cut(mFloe, from, to);
 		if (pieces == null) {
 			return false;
 		}
@@ -163,6 +271,9 @@ public class InGame extends Screen {
 		mPiece = firstBigger ? pieces[1] : pieces[0];
 		mPieceSpeed.set(centroid(mPiece).sub(centroid(mFloe)).nor().scl(Values.width * 0.5f));
 		mPieceTime = 0;
+		mSealsDrowned += drown(mSeals, mSealSpeeds);
+		mRocksDrowned += drown(mRocks, null);
+		mFish.set(centroid(mFloe));
 		mSlices++;
 		SoundManager.GameSound.SLICE.play();
 		return true;
@@ -193,6 +304,11 @@ public class InGame extends Screen {
 			mPiece[i] += mPieceSpeed.x * delta;
 			mPiece[i + 1] += mPieceSpeed.y * delta;
 		}
+		mPowerupTime -= delta;
+		if (mPowerupTime <= 0) {
+			mPowerup = null;
+		}
+		moveSeals(delta);
 		if (isLevelDone()) {
 			mEndTimer += delta;
 			if (mEndTimer > FLOAT_AWAY_SECONDS) {
@@ -202,9 +318,30 @@ public class InGame extends Screen {
 		}
 	}
 
+	/**
+	 * Seals swim straight on and turn back at the floe's edge, or swim to the fish; Slowdown and
+	 * FollowFish scale their speed by the powerup's factor, and FreezeSeals stops them.
+	 */
+	void moveSeals(float delta) {
+		Powerup powerup = actingPowerup();
+		float factor = powerup == Powerup.Slowdown || powerup == Powerup.FollowFish ? mPowerup.mFactor * delta : delta;
+		for (int i = 0; powerup != Powerup.FreezeSeals && i < mSeals.size(); i++) {
+			Vector2 seal = mSeals.get(i), speed = mSealSpeeds.get(i);
+			if (powerup == Powerup.FollowFish) {
+				seal.add(new Vector2(mFish).sub(seal).limit(speed.len() * factor));
+			} else if (!Intersector.isPointInPolygon(mFloe, 0, mFloe.length, seal.x + speed.x * factor, seal.y + speed.y * factor)) {
+				speed.scl(-1);
+			} else {
+				seal.mulAdd(speed, factor);
+			}
+		}
+	}
+
 	/** Stores what the level brought and shows it. */
 	void levelCompleted() {
 		LevelCompletedStats stats = new LevelCompletedStats(mInfo, mSlices);
+		stats.SealsDrowned = mSealsDrowned;
+		stats.RocksDrownedAmount = mRocksDrowned;
 		int money = Assets.getCurrentPlayer().levelCompletedUpdateStats(stats);
 		Assets.totalLevelsPlayedSinceStart++;
 		if (Assets.isItTimeToShowAds()) {
@@ -233,7 +370,18 @@ public class InGame extends Screen {
 		if (mPiece != null) {
 			drawPolygon(batch, ice, mPiece, new Color(1f, 1f, 1f, 1f - mPieceTime / FLOAT_AWAY_SECONDS));
 		}
+		drawAll(batch, GameAtlasRegion.ROCK, mRocks, ROCK_RADIUS * Values.width);
+		drawAll(batch, GameAtlasRegion.SEAL, mSeals, sealRadius());
+		if (actingPowerup() == Powerup.FollowFish) {
+			drawAll(batch, GameAtlasRegion.FISH, Collections.singletonList(mFish), SEAL_RADIUS * Values.width);
+		}
 		batch.end();
+	}
+
+	private static void drawAll(SpriteBatch batch, GameAtlasRegion region, List<Vector2> centres, float radius) {
+		for (Vector2 c : centres) {
+			batch.draw(region.getRegion(), c.x - radius, c.y - radius, 2 * radius, 2 * radius);
+		}
 	}
 
 	/** A convex polygon as a fan of triangles, each a quad whose last corner is doubled. */

@@ -76,6 +76,16 @@ public class PlayerRulesTest {
 	}
 
 	@Test
+	public void sealsFromTheSealWorldOnAndRocksFromTheRockWorldOnMoreInLaterLevels() {
+		assertEquals(0, new LevelInfo(FirstWorld.First, 20).Seals);
+		assertEquals(1, new LevelInfo(FirstWorld.Second, 1).Seals);
+		assertEquals(3, new LevelInfo(FirstWorld.Second, 20).Seals);
+		assertEquals(0, new LevelInfo(FirstWorld.Second, 20).Rocks);
+		assertEquals(1, new LevelInfo(FirstWorld.Seventh, 1).Rocks);
+		assertEquals(2, new LevelInfo(SecondWorld.First, 11).Rocks);
+	}
+
+	@Test
 	public void moneyForANormalAndAFirst3StarCompletion() {
 		assertEquals(2 * 11, complete(FirstWorld.First, 1, 3));
 		assertEquals(2 * 3 * 11, complete(FirstWorld.First, 1, 2));

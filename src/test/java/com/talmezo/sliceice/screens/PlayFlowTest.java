@@ -5,12 +5,14 @@ import static com.talmezo.sliceice.HeadlessGame.run;
 import static com.talmezo.sliceice.HeadlessGame.swipe;
 import static com.talmezo.sliceice.HeadlessGame.tap;
 import static com.talmezo.sliceice.HeadlessGame.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.sliceice.Assets;
 import com.talmezo.sliceice.HeadlessGame;
 import com.talmezo.sliceice.model.Achievement;
@@ -18,6 +20,7 @@ import com.talmezo.sliceice.model.LevelCompletedStats;
 import com.talmezo.sliceice.model.LevelInfo;
 import com.talmezo.sliceice.model.Model;
 import com.talmezo.sliceice.model.Player;
+import com.talmezo.sliceice.model.ShopItem;
 import com.talmezo.sliceice.model.world.FirstWorld;
 
 import org.junit.BeforeClass;
@@ -150,5 +153,61 @@ public class PlayFlowTest {
 		tap(240, 400);
 		waitFor(InGame.class);
 		assertEquals(FirstWorld.Second, Model.getCurrentWorld());
+	}
+
+	/** World 2's first level has one seal; once the freeze holds it, it is put near the floe's top edge. */
+	@Test
+	public void e_aSealStopsASwipeAndDrownsWithTheCutOffPieceAndAPowerupStopsIt() throws Exception {
+		run(() -> {
+			Assets.getCurrentPlayer().setPowerupAmount(ShopItem.FreezeSeals, 2);
+			return null;
+		});
+		back();
+		waitFor(PauseMenu.class);
+		tap(45, 566);
+		InGame game = waitFor(InGame.class);
+		assertEquals(1, game.mSeals.size());
+		// The freeze button, fifth of the powerups in the bottom row.
+		tap(264, 760);
+		assertEquals(1, new Player(1).getPowerupAmount(ShopItem.FreezeSeals));
+		Vector2 seal = run(() -> game.mSeals.get(0).cpy());
+		Thread.sleep(300);
+		assertEquals(seal, run(() -> game.mSeals.get(0).cpy()));
+		run(() -> game.mSeals.get(0).set(240, 540));
+		swipe(20, 260, 460, 260);
+		assertEquals(0, game.mSlices);
+		swipe(20, 300, 460, 300);
+		assertEquals(0, game.mSeals.size());
+		swipe(20, 400, 460, 400);
+		swipe(300, 200, 300, 600);
+		waitFor(LevelCompleted.class);
+		assertEquals(1, new Player(1).getAchievementScore(Achievement.TotalSealsDrowned));
+	}
+
+	@Test
+	public void f_aSealTurnsBackAtTheEdgeAndThePowerupsSlowShrinkAndLureIt() throws Exception {
+		float[] seen = run(() -> {
+			InGame game = InGame.getInGame();
+			Vector2 seal = game.mSeals.get(0), speed = game.mSealSpeeds.get(0);
+			seal.set(400, 400);
+			speed.set(100, 0);
+			game.moveSeals(0.1f);
+			float turned = speed.x;
+			game.moveSeals(0.1f);
+			float on = seal.x;
+			for (ShopItem item : new ShopItem[] { ShopItem.Slowdown, ShopItem.Smaller, ShopItem.FollowFish }) {
+				Assets.getCurrentPlayer().setPowerupAmount(item, 1);
+			}
+			game.usePowerup(ShopItem.Slowdown);
+			game.moveSeals(0.1f);
+			float slowed = seal.x;
+			game.usePowerup(ShopItem.Smaller);
+			float radius = game.sealRadius();
+			// The fish is at the floe's centre, 240, 400.
+			game.usePowerup(ShopItem.FollowFish);
+			game.moveSeals(0.1f);
+			return new float[] { turned, on, slowed, radius, seal.x };
+		});
+		assertArrayEquals(new float[] { -100, 390, 384, 0.04f * 480 * 0.6f, 354 }, seen, 0.01f);
 	}
 }

@@ -59,6 +59,16 @@ public interface IWorld {
 		return 2 * getMoneyForNormalCompletion(3, level);
 	}
 
+	/** True from the first campaign's world whose tutorial it is on, and in every later campaign. */
+	default boolean hasFeatureOf(Tutorial tutorial) {
+		for (IWorld w : Campaign.FirstCampaign.getWorlds()) {
+			if (w.getTutorial() == tutorial) {
+				return getCampaign() != Campaign.FirstCampaign || getWorldNo() >= w.getWorldNo();
+			}
+		}
+		return false;
+	}
+
 	/** The tutorial shown before the level, or null: a world's tutorial comes before its first level. */
 	default Tutorial hasTutorial(int level) {
 		return level == 1 ? getTutorial() : null;

@@ -7,8 +7,8 @@ import com.talmezo.sliceice.GameTexture;
  */
 public enum Tutorial {
 	BASIC(GameTexture.INFOBASIC, "tutbasic", false), SEAL(GameTexture.INFOSEAL, "tutseal", false),
-	ROCKS(GameTexture.INFOROCKS, "tutrocks", false), EXPLODE(GameTexture.INFOEXPLODE, "tutexplode", false),
-	ICELUMP(GameTexture.INFOICELUMP, "tuticelump", true);
+	ROCKS(GameTexture.INFOROCKS, "tutrocks", false), EXPLODE(GameTexture.INFOEXPLODE, null, false),
+	ICELUMP(GameTexture.INFOICELUMP, null, true);
 
 	public final GameTexture mTex;
 	/** A text key, or null for a picture alone. */
