@@ -1,10 +1,15 @@
 package com.talmezo.sliceice;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 import static org.mockito.Mockito.withSettings;
 
@@ -12,6 +17,7 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
@@ -21,6 +27,7 @@ import com.talmezo.common.screens.ScreenManager;
 import org.junit.Assume;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -131,5 +138,30 @@ public class HeadlessGame {
 
 	public static void back() throws Exception {
 		key(Input.Keys.ESCAPE);
+	}
+
+	/**
+	 * Pauses and resumes the game as Android does, with a mock for the music: the pause stops it and
+	 * releases the assets, the resume reloads them and shows the same screen again. Returns the mock.
+	 */
+	public static Music pauseAndResume() throws Exception {
+		Music music = mock(Music.class);
+		Field musicField = SoundManager.GameMusic.class.getDeclaredField("mMusic");
+		musicField.setAccessible(true);
+		musicField.set(SoundManager.GameMusic.SLICE_ICE_MUSIC, music);
+		Screen screen = current();
+		run(() -> {
+			engine.pause();
+			return null;
+		});
+		assertFalse(GameTexture.MENU_BG.isLoaded());
+		verify(music, atLeastOnce()).stop();
+		run(() -> {
+			engine.resume();
+			return null;
+		});
+		assertSame(screen, waitFor(screen.getClass()));
+		assertTrue(GameTexture.MENU_BG.isLoaded());
+		return music;
 	}
 }

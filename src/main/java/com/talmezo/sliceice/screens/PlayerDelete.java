@@ -12,6 +12,7 @@ import com.talmezo.generated.AtlasAssets;
 import com.talmezo.sliceice.Assets;
 import com.talmezo.sliceice.GameFont;
 import com.talmezo.sliceice.GameTexture;
+import com.talmezo.sliceice.SoundManager;
 
 public class PlayerDelete extends Screen {
 	
@@ -31,8 +32,9 @@ public class PlayerDelete extends Screen {
 			// Keys are built from the id, for example "record_3" for player 3. Entries are blanked
 			// to empty strings rather than removed.
 			Settings.setPreference("record_"+plrIdToDelete, "");
+			Settings.setPreference("record2_"+plrIdToDelete, "");
 			Settings.setPreference("achievements_"+plrIdToDelete, "");
-			// The name is cleared after the preferences, and all three changes are written by the
+			// The name is cleared after the preferences, and all of these changes are written by the
 			// save in goToPlayerSelect.
 			Assets.setPlayerName(plrIdToDelete, "");
 			goToPlayerSelect();
@@ -116,6 +118,12 @@ public class PlayerDelete extends Screen {
 
 	@Override
 	public void pause() {
+	}
+
+	@Override
+	public void resume() {
+		// The pause stopped the music.
+		SoundManager.GameMusic.SLICE_ICE_MUSIC.play();
 	}
 
 	@Override

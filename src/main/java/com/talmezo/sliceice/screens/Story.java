@@ -19,6 +19,7 @@ import com.talmezo.common.screens.ScrollableScreenHorizontal;
 import com.talmezo.generated.AtlasAssets.GameAtlasRegion;
 import com.talmezo.sliceice.Assets;
 import com.talmezo.sliceice.GameTexture;
+import com.talmezo.sliceice.SoundManager;
 
 /**
  * Intro story of three side-by-side panels that the player scrolls through before the game starts.
@@ -146,6 +147,12 @@ public class Story extends ScrollableScreenHorizontal {
 	
 	@Override
 	public void handleMenuPress() {
+	}
+
+	@Override
+	public void resume() {
+		// The pause stopped the music.
+		SoundManager.GameMusic.SLICE_ICE_MUSIC.play();
 	}
 	
 	@Override

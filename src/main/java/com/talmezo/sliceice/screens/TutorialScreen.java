@@ -102,6 +102,7 @@ public class TutorialScreen extends SubScreen {
     @Override
     public void resume() {
     	super.resume();
+    	SoundManager.GameMusic.SLICE_ICE_MUSIC.play();
     }
     @Override
 	public void pause() {

@@ -170,6 +170,7 @@ public class WorldCompleted extends Screen {
     @Override
     public void resume() {
     	super.resume();
+    	SoundManager.GameMusic.SLICE_ICE_MUSIC.play();
     }
     @Override
 	public void pause() {

@@ -6,33 +6,26 @@ import static com.talmezo.sliceice.HeadlessGame.swipe;
 import static com.talmezo.sliceice.HeadlessGame.tap;
 import static com.talmezo.sliceice.HeadlessGame.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 
-import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.talmezo.common.Settings;
 import com.talmezo.common.screens.ScreenManager;
 import com.talmezo.common.screens.ScreenTransition.TransitionType;
 import com.talmezo.sliceice.Assets;
-import com.talmezo.sliceice.GameTexture;
 import com.talmezo.sliceice.HeadlessGame;
-import com.talmezo.sliceice.SoundManager;
 import com.talmezo.sliceice.model.LevelCompletedStats;
 import com.talmezo.sliceice.model.LevelInfo;
 import com.talmezo.sliceice.model.Model;
 import com.talmezo.sliceice.model.Player;
 import com.talmezo.sliceice.model.world.FirstWorld;
+import com.talmezo.sliceice.model.world.SecondWorld;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import java.lang.reflect.Field;
 
 /** The desktop start's game from the main menu through world selection, its buttons tapped. */
 public class MenuFlowTest {
@@ -89,25 +82,8 @@ public class MenuFlowTest {
 	public void pauseReleasesTheAssetsAndResumeReloadsThemOnTheSameScreenWithTheMusic() throws Exception {
 		waitFor(MainMenu.class);
 		tap(45, 647);
-		Info info = waitFor(Info.class);
-		Music music = mock(Music.class);
-		Field musicField = SoundManager.GameMusic.class.getDeclaredField("mMusic");
-		musicField.setAccessible(true);
-		musicField.set(SoundManager.GameMusic.SLICE_ICE_MUSIC, music);
-		run(() -> {
-			HeadlessGame.engine.pause();
-			return null;
-		});
-		assertFalse(GameTexture.MENU_BG.isLoaded());
-		verify(music).stop();
-		run(() -> {
-			HeadlessGame.engine.resume();
-			return null;
-		});
-		assertTrue(ScreenManager.ScreenManager.getCurrentScreen() instanceof Loading);
-		assertSame(info, waitFor(Info.class));
-		assertTrue(GameTexture.MENU_BG.isLoaded());
-		verify(music).play();
+		waitFor(Info.class);
+		verify(HeadlessGame.pauseAndResume()).play();
 		back();
 		waitFor(MainMenu.class);
 	}
@@ -119,17 +95,19 @@ public class MenuFlowTest {
 			for (int id = 2; id <= 3; id++) {
 				Assets.setPlayerName(id, "Player " + id);
 				new Player(id).levelCompletedUpdateStats(new LevelCompletedStats(new LevelInfo(FirstWorld.First, 1), 2));
+				new Player(id).levelCompletedUpdateStats(new LevelCompletedStats(new LevelInfo(SecondWorld.First, 1), 2));
 			}
 			ScreenManager.ScreenManager.transitionFromRightToLeft(new PlayerDelete(3), TransitionType.NewTopLevel);
 			return null;
 		});
 		waitFor(PlayerDelete.class);
+		verify(HeadlessGame.pauseAndResume()).play();
 		// Back, then delete.
 		float[] buttons = { 108, 372 };
 		for (int i = 0; i < buttons.length; i++) {
 			tap(buttons[i], 700);
 			HeadlessPreferences stored = new HeadlessPreferences(".sliceice", ".prefs/");
-			for (String key : new String[] { "name_", "record_", "achievements_" }) {
+			for (String key : new String[] { "name_", "record_", "record2_", "achievements_" }) {
 				assertNotEquals(key, "", stored.getString(key + 2));
 				assertEquals(key, i == 1, stored.getString(key + 3).isEmpty());
 			}

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.math.Vector2;
 import com.talmezo.sliceice.Assets;
@@ -49,6 +50,7 @@ public class PlayFlowTest {
 		assertTrue(waitFor(SelectLevel.class) == HeadlessGame.current());
 		tap(74, 110);
 		Story story = waitFor(Story.class);
+		verify(HeadlessGame.pauseAndResume()).play();
 		while (story.mXpos < story.mMaxXpos - 1) {
 			tap(240, 400);
 			Thread.sleep(300);
@@ -98,6 +100,7 @@ public class PlayFlowTest {
 		// Help shows the tutorial, and a tap on it returns.
 		tap(45, 657);
 		waitFor(TutorialScreen.class);
+		verify(HeadlessGame.pauseAndResume()).play();
 		tap(240, 400);
 		PauseMenu pause = waitFor(PauseMenu.class);
 		tap(45, 566);
@@ -140,6 +143,7 @@ public class PlayFlowTest {
 		waitFor(LevelCompleted.class);
 		tap(434, 748);
 		waitFor(WorldCompleted.class);
+		verify(HeadlessGame.pauseAndResume()).play();
 		tap(400, 735);
 		SelectWorld worlds = waitFor(SelectWorld.class);
 		assertTrue(Assets.getCurrentPlayer().isWorldOpened(FirstWorld.Second));
