@@ -75,8 +75,6 @@ public class Assets {
 		loadAssets();
 	
 		SoundManager.LoadSounds(true);
-	
-		Player player = singleton.player;
 		
 		InGame.disposeIngameSingletonOnQuit();
 	}
@@ -149,7 +147,7 @@ public class Assets {
 	public static void showInnerAdsFullscreen() {
 		if (Gdx.app.getType() == Application.ApplicationType.Android && singleton != null
 				&& singleton.engine != null && IsFullscreenAdsEnabled()) {
-			singleton.engine.getMaster().sendMSG(12);
+			singleton.engine.getMaster().sendMSG(SliceIceAndroid.MSG_SHOW_FULLSCREEN_AD);
 		}
 	}
 
@@ -160,7 +158,7 @@ public class Assets {
 				&& singleton.engine != null && IsBannerAdsEnabled()) {
 			// The flag changes only when the message is actually sent.
 			showingAds = true;
-			singleton.engine.getMaster().sendMSG(14);
+			singleton.engine.getMaster().sendMSG(SliceIceAndroid.MSG_SHOW_BANNER);
 		}
 	}
 
@@ -168,7 +166,7 @@ public class Assets {
 		if (Gdx.app.getType() == Application.ApplicationType.Android && singleton != null
 				&& singleton.engine != null && IsBannerAdsEnabled()) {
 			showingAds = false;
-			singleton.engine.getMaster().sendMSG(15);
+			singleton.engine.getMaster().sendMSG(SliceIceAndroid.MSG_HIDE_BANNER);
 		}
 	}
 
@@ -187,9 +185,6 @@ public class Assets {
 	 * Requires singleton to be non-null. Engine.exit sets it to null.
 	 */
 	public static Player getCurrentPlayer() {
-
-		Player gP = singleton.player;
-
 		return singleton.player;
 	}
 
