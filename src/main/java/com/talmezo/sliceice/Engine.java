@@ -247,7 +247,7 @@ public class Engine implements ApplicationListener, IEngine {
 
 	long _timeAtLastRound = 0l;
 	final long GAME_ROUNDS_PER_SECOND_MAX = 50; // 50 FPS
-	final long GAME_TIME_PER_ROUND_MS = Math.round(1000d / (double)GAME_ROUNDS_PER_SECOND_MAX);
+	final long GAME_TIME_PER_ROUND_MS = Math.round(1000d / GAME_ROUNDS_PER_SECOND_MAX);
 
 
 }

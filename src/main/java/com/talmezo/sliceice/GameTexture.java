@@ -140,12 +140,11 @@ public enum GameTexture implements IGameTexture {
 	 */
 	public void forceloadTexture() {
 
-		final boolean loadLowRes = hasLowRes;
 		if (texture != null)
 			texture.dispose();
 
 		String fileNameEND = fileName;
-		if (loadLowRes)
+		if (hasLowRes)
 			fileNameEND = "lowres" + fileName;
 		texture = new Texture(Gdx.files.internal("data/" + fileNameEND));
 		loaded = true;

@@ -286,7 +286,7 @@ public class Player implements IPlayer
 
 	public int getAchievementScore(Achievement ach)
 	{
-		Integer score = mAchRecords.getValue(ach.getIdInFile());
+		int score = mAchRecords.getValue(ach.getIdInFile());
 		// Negative stored scores read as 0, e.g. Fabo's -1 marker.
 		return score < 0 ? 0 : score;
 	}
@@ -367,7 +367,7 @@ public class Player implements IPlayer
 		{
 			// Any amount above 0.01 counts as at least one rock, e.g. 0.3 rounds to 0 and is
 			// raised to 1.
-			int rocksAsInt = Math.round(Math.max(1, Math.round(stats.RocksDrownedAmount)));
+			int rocksAsInt = Math.max(1, Math.round(stats.RocksDrownedAmount));
 			incrementAchievementScore(Achievement.TotalRocksDrowned, rocksAsInt, true);
 		}
 		if (stats.SliceCount > 0)

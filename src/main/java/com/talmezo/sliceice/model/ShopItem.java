@@ -23,7 +23,7 @@ public enum ShopItem
 	 * The entries with a null type are not powerups; -1 marks values that do not apply.
 	 */
 	Adfree(104, AtlasAssets.GameAtlasRegion.ADFREE1, "puadfree", 5000, -1, 0, null, 1),
-	GetMoreMoney(105, AtlasAssets.GameAtlasRegion.GETMONEY, "pumoremoney", -1, -1, 0, null, 1),;
+	GetMoreMoney(105, AtlasAssets.GameAtlasRegion.GETMONEY, "pumoremoney", -1, -1, 0, null, 1);
 
 	public static enum Powerup
 	{

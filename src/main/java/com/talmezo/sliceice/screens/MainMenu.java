@@ -44,8 +44,6 @@ public class MainMenu extends Screen
         }
     };
 
-    static int i = 0;
-
     @Override
     public Screen.AdState showAds()
     {

@@ -49,9 +49,9 @@ public class PauseMenu extends SubScreen {
 			// With music on, this branch always turns music off and leaves sounds as they are.
 			// From music on and sounds off, one press therefore lands on all off.
 			if(Settings.getMusicEnabled())
-				Settings.setMusicEnabled(!Settings.getMusicEnabled() ? true : false);
+				Settings.setMusicEnabled(!Settings.getMusicEnabled());
 			else if(Settings.getSoundsEnabled())
-				Settings.setSoundsEnabled(!Settings.getSoundsEnabled() ? true : false);
+				Settings.setSoundsEnabled(!Settings.getSoundsEnabled());
 			else{
 				Settings.setSoundsEnabled(true);
 				Settings.setMusicEnabled(true);

@@ -137,11 +137,10 @@ public class SelectWorld extends ScrollableScreenVertical {
 				if (player.isWorldOpened(currentWorld)) {
 					addStarsToButton(currentWorld, levelObj, starsLayer);
 	
-					final IWorld currentWorldFinal = currentWorld; //as private copy passed forward
 					levelObj.setEvent(new Event() {
 						@Override
 						public void action() {
-								Model.setWorld(currentWorldFinal);
+								Model.setWorld(currentWorld);
 								Assets.singleton.ScreenManager.transitionToSubScreen(new SelectLevel());
 						}
 					});
@@ -263,7 +262,7 @@ public class SelectWorld extends ScrollableScreenVertical {
 		float buttonDist = width * 0.08f;
 		float indicatorHeight = heightPercentage/4f;
 		
-		float centerButton = (float)(length+1)/2f; //4 --> 2.5
+		float centerButton = (length+1)/2f; //4 --> 2.5
 		
 		for(int i = 1; i <= length; i++){
 			
