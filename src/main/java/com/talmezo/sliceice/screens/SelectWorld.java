@@ -198,7 +198,7 @@ public class SelectWorld extends ScrollableScreenVertical {
 			
 		}
 		
-		addMonyAndTotalStarsAndCampaignSelector(player, currentCampaign);
+		addTotalStarsAndCampaignSelector(player, currentCampaign);
 		
 		// Backgrounds are added first, then buttons, text, locks and stars, with the gradients
 		// last.
@@ -315,7 +315,7 @@ public class SelectWorld extends ScrollableScreenVertical {
 	/**
 	 * This is the default label and art for any campaign other than SecondCampaign.
 	 */
-	private void addMonyAndTotalStarsAndCampaignSelector(Player player, Campaign currentCampaign){
+	private void addTotalStarsAndCampaignSelector(Player player, Campaign currentCampaign){
 		
 		String worldText = "Daytime\nFun";
 		
